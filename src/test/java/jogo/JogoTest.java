@@ -448,6 +448,7 @@ public class JogoTest
         naTela(() -> componentes(escolha, AbstractButton.class, personagem).get(0).doClick());
         //A rodada começa no próximo paint; se ele ainda não veio, pinta agora
         naTela(() -> {
+            assertFalse(escolha.isShowing());
             if (tela.inicial)
                 pintar();
         });
