@@ -2,14 +2,14 @@ package objetos;
 
 import abstrata.Jogador;
 
-import interfaces.EscudoDeForue7a;
+import interfaces.EscudoDeForca;
 import interfaces.Revitalizador;
 
 import javax.swing.JPanel;
 
 import jogo.Jogo;
 
-public class Duke extends Jogador implements EscudoDeForue7a, Revitalizador {
+public class Duke extends Jogador implements EscudoDeForca, Revitalizador {
 
     //O Jogo em si
     private Jogo jogo;

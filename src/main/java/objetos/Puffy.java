@@ -3,13 +3,13 @@ package objetos;
 import abstrata.Jogador;
 
 import interfaces.BombaAniquiladora;
-import interfaces.EscudoDeForue7a;
+import interfaces.EscudoDeForca;
 
 import javax.swing.JPanel;
 
 import jogo.Jogo;
 
-public class Puffy extends Jogador implements BombaAniquiladora, EscudoDeForue7a {
+public class Puffy extends Jogador implements BombaAniquiladora, EscudoDeForca {
 
     //O Jogo em si
     private Jogo jogo;

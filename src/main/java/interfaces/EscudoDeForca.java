@@ -1,7 +1,7 @@
 package interfaces;
 
 /** Poder do Escudo de Força: deixa o personagem invencível por um tempo */
-public interface EscudoDeForue7a {
+public interface EscudoDeForca {
 
     void ativarEscudoDeForca(boolean ativarEscudoDeForca);
 }
