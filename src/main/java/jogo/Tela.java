@@ -245,7 +245,7 @@ public class Tela extends JPanel implements ActionListener {
 						aniquilarInimigo.add(aI); 
 						for (CanhaoDePlasma aCI : aI.canhaoInimigo)
 							aniquilarCanhaoInimigo.add(aCI);
-						int pontos = new Integer(pai.jLabelPontos.getText());
+						int pontos = Integer.parseInt(pai.jLabelPontos.getText());
 						pontos++;
 						
 						pai.jProgressBarPoder.setValue(pai.jProgressBarPoder.getValue() + 5);
@@ -310,8 +310,8 @@ public class Tela extends JPanel implements ActionListener {
 				pai.jMenuItemCancelarJogo.setEnabled(false);
 
 				
-				int recorde = new Integer(pai.jLabelRecordeMax.getText());
-				int pontos = new Integer(pai.jLabelPontos.getText());
+				int recorde = Integer.parseInt(pai.jLabelRecordeMax.getText());
+				int pontos = Integer.parseInt(pai.jLabelPontos.getText());
 				if (pontos > recorde)
 					pai.jLabelRecordeMax.setText("" + pontos);
 			} 
@@ -406,7 +406,7 @@ public class Tela extends JPanel implements ActionListener {
 
 	public void criarInimigos(int quantidade) {
 		
-		int pontos = new Integer(pai.jLabelPontos.getText());
+		int pontos = Integer.parseInt(pai.jLabelPontos.getText());
 		if ((pontos > 0) && (pontos % 6 == 0)) {
 			this.velocidadeInimigo++;
 			this.quantidadeDeTirosInimigo++;
@@ -550,7 +550,7 @@ public class Tela extends JPanel implements ActionListener {
 
 		for (Inimigo ini : inimigo)
 			if (ini.vidaInimigo <= 0) {
-				int pontos = new Integer(pai.jLabelPontos.getText());
+				int pontos = Integer.parseInt(pai.jLabelPontos.getText());
 				pontos++;
 				pai.jLabelPontos.setText("" + pontos);
 				
@@ -570,7 +570,7 @@ public class Tela extends JPanel implements ActionListener {
 	} // private void verificaColisoes()
 
 	public void colisaoJogadorXInimigo() {
-		int pontos = new Integer(pai.jLabelPontos.getText());
+		int pontos = Integer.parseInt(pai.jLabelPontos.getText());
 		pontos++;
 		if (!this.personagemPrincipal.obterInvencibilidade()){
 			pai.jProgressBarVida.setValue(pai.jProgressBarVida.getValue() - 25);

@@ -26,7 +26,7 @@ public class Duke extends Jogador implements EscudoDeForca, Revitalizador {
     @Override
     public void ativarEscudoDeForca(boolean ativarEscudoDeForca) {
         if (!this.invencibilidade) {
-            int porcentagemPodereForca = new Integer(this.jogo.jProgressBarPoder.getValue()); //Campo de força requer 50u de poder
+            int porcentagemPodereForca = this.jogo.jProgressBarPoder.getValue(); //Campo de força requer 50u de poder
             if (porcentagemPodereForca >= 50) {
                 this.invencibilidade = true;
                 this.alterarImagem("/imagens/dukeescudo.png"); //Muda imagem para imagem com campo de força
@@ -37,8 +37,8 @@ public class Duke extends Jogador implements EscudoDeForca, Revitalizador {
 
     @Override
     public void ativarRevitalizador(boolean ativar) {
-        int porcentagemVidadoJogador = new Integer(this.jogo.jProgressBarVida.getValue());
-        int porcentagemPoderJogador = new Integer(this.jogo.jProgressBarPoder.getValue());
+        int porcentagemVidadoJogador = this.jogo.jProgressBarVida.getValue();
+        int porcentagemPoderJogador = this.jogo.jProgressBarPoder.getValue();
         if ((porcentagemPoderJogador > 0) && (porcentagemVidadoJogador < 100)) {
             int revitalizador = porcentagemVidadoJogador + porcentagemPoderJogador;
             if (revitalizador > 100) { //Se revitalizador for maior que 100.

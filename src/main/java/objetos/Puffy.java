@@ -26,7 +26,7 @@ public class Puffy extends Jogador implements BombaAniquiladora, EscudoDeForca {
     @Override
     public void ativarBombaAniquiladora() {
         if (!this.ativarBombaAniquiladora) {
-            int porcentagemPodereForca = new Integer(this.jogo.jProgressBarPoder.getValue()); //Bomba requer 100u de poder
+            int porcentagemPodereForca = this.jogo.jProgressBarPoder.getValue(); //Bomba requer 100u de poder
             if (porcentagemPodereForca == 100) {
                 this.ativarBombaAniquiladora = true;
                 this.jogo.jProgressBarPoder.setValue(0); //Drena todo o poder da barra
@@ -40,7 +40,7 @@ public class Puffy extends Jogador implements BombaAniquiladora, EscudoDeForca {
     @Override
     public void ativarEscudoDeForca(boolean ativarEscudoDeForca) {
         if (!this.invencibilidade) {
-            int porcentagemPodereForca = new Integer(this.jogo.jProgressBarPoder.getValue()); //Campo de força requer 50u de poder
+            int porcentagemPodereForca = this.jogo.jProgressBarPoder.getValue(); //Campo de força requer 50u de poder
             if (porcentagemPodereForca >= 50) {
                 this.invencibilidade = true;
                 this.alterarImagem("/imagens/puffyescudo.png"); //Muda imagem para imagem com campo de força

@@ -22,8 +22,8 @@ public class Tux extends Jogador implements Revitalizador, BombaAniquiladora {
 
     @Override
     public void ativarRevitalizador(boolean ativarRevitalizador) {
-        int porcentagemVidadoJogador = new Integer(this.jogo.jProgressBarVida.getValue());
-        int porcentagemPoderJogador = new Integer(this.jogo.jProgressBarPoder.getValue());
+        int porcentagemVidadoJogador = this.jogo.jProgressBarVida.getValue();
+        int porcentagemPoderJogador = this.jogo.jProgressBarPoder.getValue();
         if ((porcentagemPoderJogador > 0) && (porcentagemVidadoJogador < 100)) {
             int revitalizador = porcentagemVidadoJogador + porcentagemPoderJogador;
             if (revitalizador > 100) { //Se revitalizador for maior que 100.
@@ -42,7 +42,7 @@ public class Tux extends Jogador implements Revitalizador, BombaAniquiladora {
     @Override
     public void ativarBombaAniquiladora() {
         if (!this.ativarBombaAniquiladora) {
-            int porcentagemPodereForca = new Integer(this.jogo.jProgressBarPoder.getValue()); //Bomba requer 100u de poder
+            int porcentagemPodereForca = this.jogo.jProgressBarPoder.getValue(); //Bomba requer 100u de poder
             if (porcentagemPodereForca == 100) {
                 this.ativarBombaAniquiladora = true;
                 this.jogo.jProgressBarPoder.setValue(0); //Drena todo o poder da barra
