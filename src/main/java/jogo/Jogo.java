@@ -26,7 +26,7 @@ public class Jogo extends JFrame
 {
     public String personagemEscolhido;
     
-    private JLabel jLabel1;
+    private JLabel jLabelEscudoDeForça;
     private JLabel jLabelPoder;
     protected JLabel jLabelPontos;
     private JLabel jLabelPontuação;
@@ -72,7 +72,7 @@ public class Jogo extends JFrame
         jLabelPontos = new JLabel();
         jLabelRecorde = new JLabel();
         jLabelRecordeMax = new JLabel();
-        jLabel1 = new JLabel();
+        jLabelEscudoDeForça = new JLabel();
         jProgressBarEscudoDeForça = new JProgressBar();
         jMenuBar1 = new JMenuBar();
         jMenuJogo = new JMenu();
@@ -152,7 +152,7 @@ public class Jogo extends JFrame
         jLabelRecordeMax.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabelRecordeMax.setText("0");
 
-        jLabel1.setText("Escudo de Força:");
+        jLabelEscudoDeForça.setText("Escudo de Força:");
 
         jProgressBarEscudoDeForça.setMaximum(500);
         jProgressBarEscudoDeForça.setMinimumSize(new Dimension(100, 5));
@@ -181,7 +181,7 @@ public class Jogo extends JFrame
                     .addComponent(jProgressBarPoder, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jProgressBarVida, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGap(42, 42, 42)
-                .addComponent(jLabel1)
+                .addComponent(jLabelEscudoDeForça)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jProgressBarEscudoDeForça, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 271, Short.MAX_VALUE)
@@ -205,7 +205,7 @@ public class Jogo extends JFrame
                         .addComponent(jProgressBarVida, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE)
                         .addComponent(jLabelRecorde)
                         .addComponent(jLabelRecordeMax)
-                        .addComponent(jLabel1)
+                        .addComponent(jLabelEscudoDeForça)
                         .addComponent(jProgressBarEscudoDeForça, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE))
                         .addComponent(jLabelVida))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
